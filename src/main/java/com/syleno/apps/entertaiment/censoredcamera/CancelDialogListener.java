@@ -1,0 +1,23 @@
+package com.syleno.apps.entertaiment.censoredcamera;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the save confirmation; only dismisses the dialog.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener{
+
+	final EditImage image;
+	
+	CancelDialogListener(EditImage image){
+		this.image = image;
+	}
+	
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		
+	}
+
+}

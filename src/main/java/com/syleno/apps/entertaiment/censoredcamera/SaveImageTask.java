@@ -1,0 +1,50 @@
+package com.syleno.apps.entertaiment.censoredcamera;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Writes the edited image off the UI thread and shows a toast with the result.
+ */
+class SaveImageTask extends AsyncTask<Void, Object, Boolean> {
+    final EditImage image;
+    
+    SaveImageTask(EditImage image){
+    	this.image = image;    	
+    }
+
+    /** The system calls this to perform work in a worker thread and
+      * delivers it the parameters given to AsyncTask.execute() 
+     */
+    protected Boolean doInBackground(Void... someone) {
+        return saveImage(someone);
+    }
+
+    /** The system calls this to perform work in the UI thread and delivers
+      * the result from doInBackground() 
+     */
+    protected void onPostExecute(Boolean result) {
+    	showSaveResult(result);
+    }
+    
+    @Override
+    protected void onPreExecute() {
+    	// Runs on the UI thread before the save, so the ad shows while the file is written.
+    	image.application.getAdManager().show();
+    }
+    
+    protected Boolean saveImage(Void... someone){
+    	// A false result from saveToFile is reported as a missing SD card.
+    	return image.saveToFile(null);
+    }
+    
+    protected void showSaveResult(Boolean result){
+    	// Unboxes the result; a null would throw here.
+    	if(result){
+    		Toast toast = Toast.makeText(image.getApplicationContext(), image.getText(R.string.save_complete), Toast.LENGTH_SHORT);
+        	toast.show();
+    	}else{
+    		Toast.makeText(image.getApplicationContext(), image.getText(R.string.camera_no_sdcard), Toast.LENGTH_SHORT).show();
+    	}
+    }
+}
