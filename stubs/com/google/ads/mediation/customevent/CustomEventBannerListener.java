@@ -7,10 +7,13 @@ package com.google.ads.mediation.customevent;
 import android.view.View;
 
 /**
- * The mediation's side of a custom banner: it takes the banner's view and its click events.
+ * The mediation's side of a custom banner: it takes the banner's view or its failure, and its
+ * click events.
  */
 public interface CustomEventBannerListener {
     void onReceivedAd(View view);
+
+    void onFailedToReceiveAd();
 
     void onClick();
 

@@ -37,10 +37,8 @@ class AdWaitTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object result) {
         try {
             if (manager.isAdLoaded()) {
-                // onShown is reported before show runs, so a later exception still yields onShown
-                // followed by onFailed.
-                if (listener != null)
-                    listener.onShown();
+                // onShown is reported once show has run; an ad that is gone or throws gives
+                // onFailed alone.
                 try {
                     
                     if (manager.interstitialAd != null) {
@@ -48,8 +46,13 @@ class AdWaitTask extends AsyncTask<Object, Object, Object> {
                         // longer be shown.
                         if (manager.interstitialAd.isLoaded()) {
                             manager.interstitialAd.show();
+                            if (listener != null)
+                                listener.onShown();
+                            return;
                         }
                     }
+                    if (listener != null)
+                        listener.onFailed();
                 } catch (Exception e) {
                     if (listener != null)
                         listener.onFailed();

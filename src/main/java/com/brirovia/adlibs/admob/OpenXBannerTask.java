@@ -40,7 +40,7 @@ class OpenXBannerTask extends AsyncTask {
     }
     
     /**
-     * Returns null on any exception or missing URL, and showBanner then does nothing.
+     * Returns null on any exception or missing URL, and showBanner then reports the failure.
      */
     protected String fetchBannerUrl(Object... arg0) {
         String result = null;
@@ -83,12 +83,15 @@ class OpenXBannerTask extends AsyncTask {
                 image.setOnClickListener(new BannerClickListener(this,
                                                                  listener,
                                                                  activity));
-                // Hands the view to the mediation layer; no failure is reported when a
-                // NullPointerException drops the banner.
+                // Hands the view to the mediation layer; a NullPointerException that drops the
+                // banner is reported as a failure.
                 listener.onReceivedAd(image);
             }
             catch (NullPointerException e) {
+                listener.onFailedToReceiveAd();
             }
+        } else {
+            listener.onFailedToReceiveAd();
         }
     }
 }

@@ -132,6 +132,9 @@ public class AdLibraryTest {
                 received.add(view);
             }
 
+            public void onFailedToReceiveAd() {
+            }
+
             public void onClick() {
                 events.add("click");
             }

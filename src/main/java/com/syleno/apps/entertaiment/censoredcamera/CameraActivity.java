@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.syleno.apps.entertaiment.censoredcamera.hardware.CameraManager;
 
@@ -17,7 +18,7 @@ import java.io.File;
  * Camera screen: the live preview with focus, save and close, then the saved still with edit and
  * retake.
  */
-public class CameraActivity extends Activity {
+public class CameraActivity extends Activity implements CameraManager.CameraErrorListener {
 
 	enum Screen { CAMERA, EDIT }
 
@@ -28,6 +29,8 @@ public class CameraActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Set before the layout, whose CameraView opens the camera.
+		CameraManager.getInstance().setCameraErrorListener(this);
 		setContentView(R.layout.camera);
 		previewView = (ImageView) findViewById(R.id.previewView);
 		findViewById(R.id.btn_TakePicture).setOnClickListener(new TakePictureClickListener(this));
@@ -41,7 +44,18 @@ public class CameraActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		CameraManager.getInstance().release();
+		CameraManager.getInstance().setCameraErrorListener(null);
 		super.onDestroy();
+	}
+
+	/**
+	 * The camera could not be opened, for one because another app holds it: says so and ends the
+	 * screen, which has nothing to show.
+	 */
+	@Override
+	public void onCameraError() {
+		Toast.makeText(this, R.string.camera_error, Toast.LENGTH_SHORT).show();
+		finish();
 	}
 
 	/**

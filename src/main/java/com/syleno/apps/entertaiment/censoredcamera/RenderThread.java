@@ -15,10 +15,9 @@ class RenderThread extends Thread {
     private SurfaceHolder holder;
     private ImageEditorView view;
     /**
-     * Read on this thread but written from the UI thread without volatile, so the loop may not see
-     * a stop promptly.
+     * Read on this thread but written from the UI thread, hence volatile, so the loop sees a stop.
      */
-    private boolean running = false;
+    private volatile boolean running = false;
     
     public RenderThread(SurfaceHolder holder, ImageEditorView v){
         this.holder = holder;

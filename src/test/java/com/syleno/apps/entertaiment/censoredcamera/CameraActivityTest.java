@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -113,6 +116,30 @@ public class CameraActivityTest {
     public void closeEndsTheScreen() {
         activity.findViewById(R.id.btn_Close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aViewTooSmallForEveryPreviewSizeStillMeasures() {
+        View view = activity.findViewById(R.id.cameraView);
+        int spec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        view.measure(spec, spec);
+        assertEquals(100, view.getMeasuredWidth());
+    }
+
+    @Test
+    @Config(shadows = {ShadowYuvJpeg.class, CameraInUse.class})
+    public void aCameraThatCannotBeOpenedEndsTheScreenWithAMessage() {
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.camera_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Plays a device whose camera another app holds: opening it throws, as Camera.open does. */
+    @Implements(Camera.class)
+    public static class CameraInUse extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
     }
 
     @Test

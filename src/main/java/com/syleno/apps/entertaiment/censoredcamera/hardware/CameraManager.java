@@ -71,9 +71,9 @@ public class CameraManager {
                     break;
 
             }
-            // Sits inside the loop, so it is reassigned every pass. It stays -1 when no back
-            // camera exists, and opening then fails.
-            h_currentCameraId = this.h_backCameraId == -1 ? this.h_firstBackCameraId : this.h_backCameraId;
+            // Sits inside the loop, so it is reassigned every pass. The front camera is the
+            // current one when no back camera exists.
+            h_currentCameraId = this.h_backCameraId == -1 ? this.h_frontCameraId : this.h_backCameraId;
         }
 
         // Nexus 5X 的預覽需旋轉 180 度
@@ -361,6 +361,10 @@ public class CameraManager {
 
     public interface CameraErrorListener {
         public void onCameraError();
+    }
+
+    public void setCameraErrorListener(CameraErrorListener listener) {
+        errorListener = listener;
     }
     //endregion
 

@@ -46,7 +46,10 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback {
             h_surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             // Calls getCamera() here, so creating this view opens the camera, and these parameters
             // are kept for the color effect and scene mode lists.
-            h_cameraParameters = CameraManager.getInstance().getCamera().getParameters();
+            Camera camera = CameraManager.getInstance().getCamera();
+            if (camera != null) {
+                h_cameraParameters = camera.getParameters();
+            }
         }
     }
 
@@ -173,13 +176,17 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback {
             // fill.
             h_previewSize = findPreviewSize(height, width);
             h_pictureSize = findPictureSize(height, width);
-            h_frontSize.x = h_previewSize.width;
-            h_frontSize.y = h_previewSize.height;
+            if (h_previewSize != null) {
+                h_frontSize.x = h_previewSize.width;
+                h_frontSize.y = h_previewSize.height;
+            }
         } else {
             h_previewSize = findPreviewSize(height, width);
             h_pictureSize = findPictureSize(height, width);
-            h_backSize.x = h_previewSize.width;
-            h_backSize.y = h_previewSize.height;
+            if (h_previewSize != null) {
+                h_backSize.x = h_previewSize.width;
+                h_backSize.y = h_previewSize.height;
+            }
         }
     }
 
@@ -203,7 +210,11 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback {
         // The picture size list is cached once and not refreshed, so it stays that of the first
         // camera asked.
         if (h_supportedPictureSizes == null) {
-            Camera.Parameters parameters = CameraManager.getInstance().getCamera().getParameters();
+            Camera camera = CameraManager.getInstance().getCamera();
+            if (camera == null) {
+                return null;
+            }
+            Camera.Parameters parameters = camera.getParameters();
             h_supportedPictureSizes = parameters.getSupportedPictureSizes();
             if (h_supportedPictureSizes == null) {
                 return null;

@@ -23,7 +23,7 @@ public class FileImageSink extends ImageSink {
     }
 
     /**
-     * Writes to the Uri's path as a file, so only file-path Uris work. The stream is not closed
+     * Writes to the Uri's path as a file, so only file-path Uris work. The stream is closed even
      * when write fails.
      */
     @Override
@@ -31,10 +31,10 @@ public class FileImageSink extends ImageSink {
         try {
             final String dest = this.uri.getPath();
             File destFile = new File(dest);
-            FileOutputStream stream = new FileOutputStream(destFile);
-            stream.write(data);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(destFile)) {
+                stream.write(data);
+                stream.flush();
+            }
             // Returns the same Uri it was given, not a new one.
             return this.uri;
         } catch (Exception e) {
