@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -39,13 +41,13 @@ class AdvertisingIdTask implements Runnable {
             // All failures are only logged, so the caller gets no signal that the lookup failed.
             e.printStackTrace();
         }
-        catch (com.google.android.gms.common.e e) {
+        catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
         catch (IOException e) {
             e.printStackTrace();
         }
-        catch (com.google.android.gms.common.d e) {
+        catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         }
     }

@@ -8,8 +8,8 @@ package com.google.android.gms.ads.identifier;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.d;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -17,7 +17,8 @@ import java.util.UUID;
 public class AdvertisingIdClient {
     private static final String KEY = "advertising_id";
 
-    public static Info getAdvertisingIdInfo(Context context) throws IOException, IllegalStateException, d, e {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, IllegalStateException,
+            GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
         SharedPreferences preferences = context.getSharedPreferences(AdvertisingIdClient.class.getName(), Context.MODE_PRIVATE);
         String id = preferences.getString(KEY, null);
         if (id == null) {

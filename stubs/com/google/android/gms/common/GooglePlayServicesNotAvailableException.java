@@ -4,5 +4,5 @@
  */
 package com.google.android.gms.common;
 
-public class d extends Exception {
+public class GooglePlayServicesNotAvailableException extends Exception {
 }

@@ -4,5 +4,5 @@
  */
 package com.google.android.gms.common;
 
-public class e extends Exception {
+public class GooglePlayServicesRepairableException extends Exception {
 }
