@@ -17,6 +17,6 @@ class TakePictureClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    CameraManager.getInstance().autoFocus2(new CameraCaptureListener(this));
+    CameraManager.getInstance().autoFocus(new CameraCaptureListener(this));
   }
 }

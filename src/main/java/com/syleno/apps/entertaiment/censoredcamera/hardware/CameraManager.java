@@ -232,7 +232,7 @@ public class CameraManager {
     /**
      * 自動對焦
      */
-    public void autoFocus2(final FocusListener listener) {
+    public void autoFocus(final FocusListener listener) {
         if (listener != null) {
             listener.onFocusStart();
         }
