@@ -95,9 +95,6 @@ public final class AdLibResources {
 		public static final int places_ic_search = 2130837629;
 		public static final int powered_by_google_dark = 2130837630;
 		public static final int powered_by_google_light = 2130837631;
-
-		public DrawableIds() {
-		}
 	}
 
 	/**
@@ -114,8 +111,5 @@ public final class AdLibResources {
 		public static final int place_autocomplete_item_powered_by_google = 2130903049;
 		public static final int place_autocomplete_item_prediction = 2130903050;
 		public static final int place_autocomplete_progress = 2130903051;
-
-		public LayoutIds() {
-		}
 	}
 }

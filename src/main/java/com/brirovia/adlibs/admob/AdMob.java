@@ -2,7 +2,6 @@ package com.brirovia.adlibs.admob;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
 
@@ -51,7 +50,6 @@ public class AdMob {
 		// The size must be set before the first loadAd and cannot be changed afterwards.
 		adView.setAdSize(mAdSize);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		Bundle bundle = new Bundle();
 		adRequest = adRequestBuilder.build();
 	}
 

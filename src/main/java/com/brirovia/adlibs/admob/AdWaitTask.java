@@ -18,7 +18,6 @@ class AdWaitTask extends AsyncTask<Object, Object, Object> {
     }
     
     protected Object doInBackground(Object... params) {
-        System.currentTimeMillis();
         // Leaves the loop when the ad loads, the timeout passes or the load is cancelled; the
         // fields are read without synchronisation.
         while (!manager.isAdLoaded() && (System.currentTimeMillis() - startTime <= manager.timeoutMillis) && !manager.cancelled){

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 //Android広告IDを取得の確認のためのコードを実行します。
 class AdvertisingIdToast implements Runnable {
     private final Activity activity;
-    private final com.google.android.gms.ads.identifier.AdvertisingIdClient.Info info;
+    private final AdvertisingIdClient.Info info;
     final AdvertisingIdTask task;
     
     AdvertisingIdToast(final AdvertisingIdTask task,

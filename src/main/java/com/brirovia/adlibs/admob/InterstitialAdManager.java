@@ -80,8 +80,7 @@ public class InterstitialAdManager {
     public void showAd(Listener listener) {
         // When not yet loaded, the show is handed to a background wait instead of failing at once.
         if (!isAdLoaded()) {
-            AdWaitTask adWaitTask = new AdWaitTask(this, listener);
-            adWaitTask.execute();
+            new AdWaitTask(this, listener).execute();
             
             return;
         }

@@ -54,8 +54,6 @@ class OpenXBannerTask extends AsyncTask {
                 result = sequence.toString();
             }
         }
-        catch (RuntimeException e) {
-        }
         catch (Exception e) {
         }
         return result;

@@ -130,7 +130,6 @@ public class ImageEditorView extends SurfaceView implements SurfaceHolder.Callba
 				 */
 
 				startAngle = angleOf(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-				float newDist = fingerSpacing(event);
 				touchMode = 2;
 				break;
 
@@ -148,7 +147,7 @@ public class ImageEditorView extends SurfaceView implements SurfaceHolder.Callba
 						if (touchMode == 1) {                                                                                
 		                                         
 				          currentSticker.getPosition().setX(x);                            		                    
-				          currentSticker.getPosition().setY((int)y); 
+				          currentSticker.getPosition().setY(y); 
 				                                                    
 				          // Remembers the last drag point so a pinch can keep the sticker centred
 				          // there.
@@ -165,8 +164,8 @@ public class ImageEditorView extends SurfaceView implements SurfaceHolder.Callba
 							if (newDistance > 10f) {
 								// Scale makes the new width and height equal to the finger
 								// spacing; for a 200 px span and a 100 px bitmap the factor is 2.
-								float scaledWidth = (float) ((int) (newDistance / 1f)) / currentBitmap.getWidth();
-								float scaledHeight = (float) ((int) (newDistance / 1f)) / currentBitmap.getHeight();
+								float scaledWidth = (float) (int) newDistance / currentBitmap.getWidth();
+								float scaledHeight = (float) (int) newDistance / currentBitmap.getHeight();
 
 								float newAngle = angleOf(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) - startAngle;
 								
@@ -185,7 +184,7 @@ public class ImageEditorView extends SurfaceView implements SurfaceHolder.Callba
 								y = centerOffsetY(lastY, currentSticker.getBitmap().getHeight());
 								
 								currentSticker.getPosition().setX(x);                            		                    
-						        currentSticker.getPosition().setY((int)y); 								
+						        currentSticker.getPosition().setY(y); 								
 							}
 						}					
 					}

@@ -41,8 +41,7 @@ class SaveImageTask extends AsyncTask<Void, Object, Boolean> {
     protected void showSaveResult(Boolean result){
     	// Unboxes the result; a null would throw here.
     	if(result){
-    		Toast toast = Toast.makeText(image.getApplicationContext(), image.getText(R.string.save_complete), Toast.LENGTH_SHORT);
-        	toast.show();
+    		Toast.makeText(image.getApplicationContext(), image.getText(R.string.save_complete), Toast.LENGTH_SHORT).show();
     	}else{
     		Toast.makeText(image.getApplicationContext(), image.getText(R.string.camera_no_sdcard), Toast.LENGTH_SHORT).show();
     	}

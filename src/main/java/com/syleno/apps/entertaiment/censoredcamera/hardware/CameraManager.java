@@ -98,7 +98,7 @@ public class CameraManager {
             camera = Camera.open(cameraId);
             this.h_currentCameraId = cameraId;
             configureZoom(camera);
-            camera.setDisplayOrientation(h_displayRotation + 0);
+            camera.setDisplayOrientation(h_displayRotation);
             // A no-op one-shot callback, so no capture frame is processed until
             // PreviewCallbackSetter installs the real one.
             camera.setOneShotPreviewCallback(new EmptyPreviewCallback(this));

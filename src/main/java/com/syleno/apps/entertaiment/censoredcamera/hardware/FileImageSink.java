@@ -19,7 +19,7 @@ public class FileImageSink extends ImageSink {
 
     public ImageSink setUri(Uri uri) {
         this.uri = uri;
-        return FileImageSink.this;
+        return this;
     }
 
     /**

@@ -22,17 +22,17 @@ public class JpegSaver {
 
     public JpegSaver setRotation(final int rotation) {
         this.rotation = rotation;
-        return JpegSaver.this;
+        return this;
     }
 
     public JpegSaver setYuvImage(final YuvImage targetImage) {
         this.yuvImage = targetImage;
-        return JpegSaver.this;
+        return this;
     }
 
     public JpegSaver setActivity(final Activity activity) {
         this.activity = activity;
-        return JpegSaver.this;
+        return this;
     }
 
     /**
@@ -62,7 +62,7 @@ public class JpegSaver {
 
     public JpegSaver setOutputUri(Uri out) {
         this.outputUri = out;
-        return JpegSaver.this;
+        return this;
     }
 
 }
