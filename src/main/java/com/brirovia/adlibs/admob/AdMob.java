@@ -23,8 +23,8 @@ public class AdMob {
 	 */
 	private AdSize mAdSize = AdSize.BANNER;
 
-	public AdMob(Activity val) {
-		adView = new AdView(val);
+	public AdMob(Activity activity) {
+		adView = new AdView(activity);
 	}
 
 	public void set(String id) {
@@ -39,8 +39,8 @@ public class AdMob {
 		}
 	}
 
-	public void setAdSize(AdSize val) {
-		mAdSize = val;
+	public void setAdSize(AdSize adSize) {
+		mAdSize = adSize;
 	}
 
 	/**
@@ -92,11 +92,11 @@ public class AdMob {
 	/**
 	 * Fixes the size to BANNER and returns the view for the caller to place itself.
 	 */
-	public AdView setAdmobCocos2d(final String s) {
+	public AdView setAdmobCocos2d(final String adUnitId) {
 		// admob 広告を設定する
 		adView.setAdSize(AdSize.BANNER);
 		adView.setBackgroundColor(Color.TRANSPARENT); // 背景を透明にする
-		adView.setAdUnitId(s);
+		adView.setAdUnitId(adUnitId);
 		return adView;
 	}
 

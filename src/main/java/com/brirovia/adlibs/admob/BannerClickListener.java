@@ -26,8 +26,8 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the shared OpenXAdData at click time, so it reflects the most recent load, not
         // necessarily the one this banner came from.
-        String tmp = OpenXAdData.getUrl().toString();
-        if (tmp != null) {
+        String url = OpenXAdData.getUrl().toString();
+        if (url != null) {
             if (listener != null) {
                 try {
                     // The three callbacks run in this order, as one click both opens a screen and
@@ -38,7 +38,7 @@ class BannerClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
             }
-            Uri uri = Uri.parse(tmp);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         }

@@ -30,19 +30,19 @@ class OpenXBannerTask extends AsyncTask {
     }
     
     @Override
-    protected String doInBackground(Object... arg) {
-        return fetchBannerUrl(arg);
+    protected String doInBackground(Object... params) {
+        return fetchBannerUrl(params);
     }
     
     @Override
-    protected void onPostExecute(Object arg) {
-        showBanner((String)arg);
+    protected void onPostExecute(Object result) {
+        showBanner((String) result);
     }
     
     /**
      * Returns null on any exception or missing URL, and showBanner then reports the failure.
      */
-    protected String fetchBannerUrl(Object... arg0) {
+    protected String fetchBannerUrl(Object... params) {
         String result = null;
         try {
             // Fills the static OpenXAdData that both showBanner and BannerClickListener read

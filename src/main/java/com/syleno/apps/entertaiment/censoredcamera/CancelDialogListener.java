@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class CancelDialogListener implements DialogInterface.OnClickListener{
 
-	final EditImage image;
+	final EditImage activity;
 	
-	CancelDialogListener(EditImage image){
-		this.image = image;
+	CancelDialogListener(EditImage activity){
+		this.activity = activity;
 	}
 	
 	

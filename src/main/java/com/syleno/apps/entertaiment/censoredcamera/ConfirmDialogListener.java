@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener{
 
-	final EditImage image;
+	final EditImage activity;
 	
-	ConfirmDialogListener(EditImage image){
-		this.image = image;
+	ConfirmDialogListener(EditImage activity){
+		this.activity = activity;
 	}
 	
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		image.startSaveTask();
+		activity.startSaveTask();
         
 	}
 }

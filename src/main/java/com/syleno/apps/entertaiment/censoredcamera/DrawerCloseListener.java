@@ -8,25 +8,25 @@ import android.widget.SlidingDrawer;
  * released image.
  */
 class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
-	final EditImage image;
+	final EditImage activity;
 	
-	DrawerCloseListener(EditImage image){
-		this.image = image;		
+	DrawerCloseListener(EditImage activity){
+		this.activity = activity;		
 	}
 	
 	@Override
 	public void onDrawerClosed() {
-		Button b2 = (Button) image.findViewById(R.id.btn_Save);
+		Button b2 = (Button) activity.findViewById(R.id.btn_Save);
     	b2.setClickable(true);
-    	b2 = (Button) image.findViewById(R.id.btn_Load);
+    	b2 = (Button) activity.findViewById(R.id.btn_Load);
     	b2.setClickable(true);
-    	b2 = (Button) image.findViewById(R.id.btn_Undo);
+    	b2 = (Button) activity.findViewById(R.id.btn_Undo);
     	b2.setClickable(true);
-    	b2 = (Button) image.findViewById(R.id.btn_Share);
+    	b2 = (Button) activity.findViewById(R.id.btn_Share);
     	b2.setClickable(true);
-    	b2 = (Button) image.findViewById(R.id.btn_Redo);
+    	b2 = (Button) activity.findViewById(R.id.btn_Redo);
     	b2.setClickable(true);
-    	b2 = (Button) image.findViewById(R.id.slideCensoredButton);
+    	b2 = (Button) activity.findViewById(R.id.slideCensoredButton);
     	b2.setBackgroundResource(R.drawable.btn_censored_up);
 	}
 }

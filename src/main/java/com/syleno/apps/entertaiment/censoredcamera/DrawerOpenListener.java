@@ -9,26 +9,26 @@ import android.widget.SlidingDrawer;
  */
 class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener{
 
-	final EditImage image;
+	final EditImage activity;
 	
-	DrawerOpenListener(EditImage image){
-		this.image = image;
+	DrawerOpenListener(EditImage activity){
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onDrawerOpened() {
-		Button b1 = (Button) image.findViewById(R.id.btn_Save);
+		Button b1 = (Button) activity.findViewById(R.id.btn_Save);
     	b1.setClickable(false);
-    	b1 = (Button) image.findViewById(R.id.btn_Load);
+    	b1 = (Button) activity.findViewById(R.id.btn_Load);
     	b1.setClickable(false);
-    	b1 = (Button) image.findViewById(R.id.btn_Undo);
+    	b1 = (Button) activity.findViewById(R.id.btn_Undo);
     	b1.setClickable(false);
-    	b1 = (Button) image.findViewById(R.id.btn_Share);
+    	b1 = (Button) activity.findViewById(R.id.btn_Share);
     	b1.setClickable(false);
-    	b1 = (Button) image.findViewById(R.id.btn_Redo);
+    	b1 = (Button) activity.findViewById(R.id.btn_Redo);
     	b1.setClickable(false);
     	// The drawer handle shows its pressed image while open; DrawerCloseListener restores it.
-    	b1 = (Button) image.findViewById(R.id.slideCensoredButton);
+    	b1 = (Button) activity.findViewById(R.id.slideCensoredButton);
     	b1.setBackgroundResource(R.drawable.btn_censored_down);
 	}
 }

@@ -17,10 +17,10 @@ class EditClickListener implements View.OnClickListener {
 	  public void onClick(View v) {
 		  // No image has been saved yet, so the click is ignored.
 		  if(activity.imageUri != null){
-			  Intent newIntent1 = new Intent(activity.getApplicationContext(), EditImage.class);
+			  Intent intent = new Intent(activity.getApplicationContext(), EditImage.class);
 			  // EditImage reads the file path from the "imgLoc" extra.
-			  newIntent1.putExtra("imgLoc", activity.imageUri.getPath());
-			  activity.startActivity(newIntent1);
+			  intent.putExtra("imgLoc", activity.imageUri.getPath());
+			  activity.startActivity(intent);
 			  activity.finish();
 		  }
 	  }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class LoadGalleryClickListener implements View.OnClickListener{
 	
-	final LoadImage image;
+	final LoadImage activity;
 	
-	LoadGalleryClickListener(LoadImage image){
-		this.image = image;		
+	LoadGalleryClickListener(LoadImage activity){
+		this.activity = activity;		
 	}
 	
 	
 	@Override
 	public void onClick(View v) {
-		image.pickFromGallery();    	
+		activity.pickFromGallery();    	
 	}
 
 }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class LoadPhotoClickListener implements View.OnClickListener{
 	
-	final LoadImage image;
+	final LoadImage activity;
 	
-	LoadPhotoClickListener(LoadImage image){
-		this.image = image;		
+	LoadPhotoClickListener(LoadImage activity){
+		this.activity = activity;		
 	}
 	
 	
 	@Override
 	public void onClick(View v) {
-		image.takePhoto();    	    
+		activity.takePhoto();    	    
 	}
 
 }

@@ -19,9 +19,9 @@ class RenderThread extends Thread {
      */
     private volatile boolean running = false;
     
-    public RenderThread(SurfaceHolder holder, ImageEditorView v){
+    public RenderThread(SurfaceHolder holder, ImageEditorView view){
         this.holder = holder;
-        this.view = v;
+        this.view = view;
     }
 
     public void setRunning(boolean run) {

@@ -55,12 +55,12 @@ public class Sticker {
 	
 	
 	/**
-	 * Replaces the bitmap with cb transformed by m; the position is not updated and must be set
-	 * again by the caller.
+	 * Replaces the bitmap with source transformed by matrix; the position is not updated and must
+	 * be set again by the caller.
 	 */
-	public void transform(Matrix m, Bitmap cb){
-		bitmap = Bitmap.createBitmap(cb, 0, 0,
-				cb.getWidth(), cb.getHeight(), m, false);
+	public void transform(Matrix matrix, Bitmap source){
+		bitmap = Bitmap.createBitmap(source, 0, 0,
+				source.getWidth(), source.getHeight(), matrix, false);
 	}
 	
 	/**
