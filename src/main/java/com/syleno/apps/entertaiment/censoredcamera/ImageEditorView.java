@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.util.FloatMath;
 import android.view.MotionEvent;
@@ -230,7 +231,7 @@ public class ImageEditorView extends SurfaceView implements SurfaceHolder.Callba
         if (canvas == null)
         	return;
         
-    	canvas.drawColor(android.graphics.Color.BLACK);
+    	canvas.drawColor(Color.BLACK);
     	
     	if(this.backgroundBitmap != null){
     		canvas.drawBitmap(backgroundBitmap, 0, 0, null);
